@@ -41,14 +41,14 @@ public class TradeMenu extends AbstractContainerMenu {
         for (int row = 0; row < 2; ++row) {
             for (int col = 0; col < 2; ++col) {
                 int index = col + row * 2;
-                this.m_38897_(new TradeSlot(hostSlots, index, 25 + col * 18, 22 + row * 18, isHost));
+                this.m_38897_(new TradeSlot(hostSlots, index, (isHost ? 25 : 119) + col * 18, 22 + row * 18, isHost));
             }
         }
 
         for (int row = 0; row < 2; ++row) {
             for (int col = 0; col < 2; ++col) {
                 int index = col + row * 2;
-                this.m_38897_(new TradeSlot(guestSlots, index, 119 + col * 18, 22 + row * 18, !isHost));
+                this.m_38897_(new TradeSlot(guestSlots, index, (isHost ? 119 : 25) + col * 18, 22 + row * 18, !isHost));
             }
         }
 

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Camera: at the player's eyes, facing the default way.
+package net.minecraft.client;
+
+import net.minecraft.world.phys.Vec3;
+import org.joml.Quaternionf;
+
+public class Camera {
+    private final Vec3 position;
+
+    public Camera(Vec3 position) { this.position = position; }
+
+    public Vec3 m_90583_() { return position; }
+    public Quaternionf m_253121_() { return new Quaternionf(); }
+}

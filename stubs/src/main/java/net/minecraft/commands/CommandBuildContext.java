@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's CommandBuildContext: the registries that command arguments look things up in.
+package net.minecraft.commands;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+
+public class CommandBuildContext {
+    @SuppressWarnings("unchecked")
+    public <T> Registry<T> lookup(ResourceKey<? extends Registry<T>> key) {
+        return (Registry<T>) BuiltInRegistries.REGISTRY.m_7745_(key.location());
+    }
+}

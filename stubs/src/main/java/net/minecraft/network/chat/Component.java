@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Component: chat text, literal or translated from the lang files.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    MutableComponent m_6881_();
+
+    static MutableComponent m_237113_(String text) {
+        return new MutableComponent(text, false);
+    }
+
+    static MutableComponent m_237115_(String key) {
+        return new MutableComponent(key, true);
+    }
+}
