@@ -19,6 +19,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -44,18 +45,16 @@ import net.minecraftforge.items.wrapper.InvWrapper;
 import net.minecraftforge.registries.RegisterEvent;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -63,8 +62,7 @@ import java.util.stream.Stream;
 public class Launcher {
     /** Where the game prints: standard output, or a test's own stream. */
     public static PrintStream out = System.out;
-    private static final String USAGE = "Lines: join <name> [op] | <name> /<command> | <name> give|enchant|hold|inv|tp|use|break|look"
-            + "|screen|type|press|shift-click|close ... | chest|peek <x> <y> <z> | save | stop";
+    private static final String USAGE = "Lines: join <name> [op] | <name> /<command> | <name> give|enchant|hold|inv|tp|use|break|look|screen|type|press|shift-click|close | chest|peek <x> <y> <z> | save | stop (README.md)";
     private final MinecraftServer server;
 
     public static void main(String[] args) throws Exception {
@@ -87,46 +85,38 @@ public class Launcher {
     }
 
     private Launcher(Path world) throws Exception {
-        // 1. The mod: the classpath entry holding META-INF/mods.toml, its modId and its annotated classes.
-        URI modsToml = Launcher.class.getClassLoader().getResource("META-INF/mods.toml").toURI();
-        if (modsToml.getScheme().equals("jar")) FileSystems.newFileSystem(modsToml, Map.of());
-        Path modsTomlPath = Path.of(modsToml);
-        Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(modsTomlPath));
-        if (!modId.find()) throw new IllegalStateException("No modId in " + modsToml);
+        // 1. The mod: the classpath folder holding META-INF/mods.toml, its modId and its annotated classes.
+        Path root = Path.of(Launcher.class.getClassLoader().getResource("META-INF/mods.toml").toURI()).getParent().getParent();
+        Matcher found = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(root.resolve("META-INF/mods.toml")));
+        String modId = found.find() ? found.group(1) : null;
         List<Class<?>> classes = new ArrayList<>();
-        Path root = modsTomlPath.getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
-                classes.add(Class.forName(name, false, Launcher.class.getClassLoader()));
+                String name = root.relativize(file).toString().replace(File.separatorChar, '.');
+                classes.add(Class.forName(name.substring(0, name.length() - 6), false, Launcher.class.getClassLoader()));
             }
         }
-        Language.load("minecraft", modId.group(1));
-
-        // 2. A mod event bus, then the @Mod class.
+        Language.load("minecraft", modId);
+        // 2. A mod event bus, then the @Mod class; 3. the @EventBusSubscriber classes, client ones too.
         IEventBus modBus = new EventBus();
         new FMLJavaModLoadingContext(modBus);
         for (Class<?> type : classes) {
-            Mod mod = type.getAnnotation(Mod.class);
-            if (mod != null && mod.value().equals(modId.group(1))) type.getConstructor().newInstance();
+            if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId)) type.getConstructor().newInstance();
         }
-        // 3. The @EventBusSubscriber classes, client ones too.
         for (Class<?> type : classes) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber == null || !Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) continue;
-            if (!subscriber.modid().isEmpty() && !subscriber.modid().equals(modId.group(1))) continue;
+            if (subscriber == null || !Arrays.asList(subscriber.value()).contains(Dist.CLIENT) || !subscriber.modid().equals(modId)) continue;
             (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
         }
-        // 4. The registries, sound events before items.
+        // 4. The registries, sound events before items; 5. setup; 6. the server and its commands.
         for (Registry<?> registry : List.of(BuiltInRegistries.SOUND_EVENT, BuiltInRegistries.f_257033_, BuiltInRegistries.MENU)) {
             modBus.post(new RegisterEvent(registry));
         }
-        // 5. Setup, 6. the server and its commands.
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
         server = new MinecraftServer(world);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.dispatcher));
-        out.println("Started " + modId.group(1) + " on world " + world);
+        out.println("Started " + modId + " on world " + world);
     }
 
     private void tick() {
@@ -160,10 +150,7 @@ public class Launcher {
             }
             case "peek" -> {
                 if (!(level.m_7702_(pos(words, 1)) instanceof ChestBlockEntity chest)) throw new IllegalArgumentException("no chest");
-                out.println("Chest at " + pos(words, 1) + " holds:");
-                for (int i = 0; i < chest.items.m_6643_(); i++) {
-                    if (!chest.items.m_8020_(i).m_41619_()) out.println("  slot " + i + ": " + chest.items.m_8020_(i));
-                }
+                list("Chest at " + pos(words, 1), chest.items);
             }
             default -> {
                 ServerPlayer player = server.getPlayerByName(words[0]);
@@ -203,11 +190,7 @@ public class Launcher {
             }
             case "enchant" -> {
                 Enchantment enchantment = BuiltInRegistries.ENCHANTMENT.m_7745_(new ResourceLocation(words[2]));
-                if (enchantment == null) throw new IllegalArgumentException("unknown enchantment");
-                if (player.m_21205_().m_41619_()) {
-                    player.m_213846_(Component.m_237113_(name + " is not holding any item"));
-                    return;
-                }
+                if (enchantment == null || player.m_21205_().m_41619_()) throw new IllegalArgumentException("nothing to enchant");
                 player.m_21205_().m_41785_().add(EnchantmentHelper.tag(enchantment, Integer.parseInt(words[3])));
                 player.m_213846_(Component.m_237113_("Applied enchantment ").m_7220_(Component.m_237115_(enchantment.m_44704_()))
                         .m_7220_(Component.m_237113_(" " + words[3] + " to " + name + "'s item")));
@@ -217,12 +200,7 @@ public class Launcher {
                 if (slot < 0 || slot > 8) throw new IllegalArgumentException("hotbar slots are 0-8");
                 player.m_150109_().selected = slot;
             }
-            case "inv" -> {
-                out.println(name + "'s inventory:");
-                for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
-                    if (!player.m_150109_().m_8020_(i).m_41619_()) out.println("  slot " + i + ": " + player.m_150109_().m_8020_(i));
-                }
-            }
+            case "inv" -> list(name + "'s inventory", player.m_150109_());
             case "tp" -> player.setPos(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
             case "use" -> {
                 player.setShiftKeyDown(words.length > 5 && words[5].equals("sneak"));
@@ -257,6 +235,13 @@ public class Launcher {
                 if (!words[1].startsWith("/")) throw new IllegalArgumentException("unknown line");
                 command(player, (words[1] + (rest.isEmpty() ? "" : " " + rest)).substring(1));
             }
+        }
+    }
+
+    private static void list(String what, Container container) {
+        out.println(what + " holds:");
+        for (int i = 0; i < container.m_6643_(); i++) {
+            if (!container.m_8020_(i).m_41619_()) out.println("  slot " + i + ": " + container.m_8020_(i));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChatFormatting: the text styles the mod uses (kept on components, not printed).
+// Stand-in for Minecraft's ChatFormatting.
 package net.minecraft;
 
 public enum ChatFormatting {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's Command (Brigadier is served by no registry): what a command node runs.
+// Stand-in for Brigadier's Command (Brigadier is served by no registry).
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: holds the command tree, parses a line and runs its command.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext: the registries that command arguments look things up in.
+// Stand-in for Minecraft's CommandBuildContext.
 package net.minecraft.commands;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: a block's whole-number position, packed into a long as the game does.
+// Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
 import net.minecraft.world.phys.Vec3;
@@ -16,7 +16,6 @@ public record BlockPos(int x, int y, int z) {
     public int m_123342_() { return y; }
     public int m_123343_() { return z; }
 
-    /** Squared distance from the block's centre. */
     public double m_203193_(Vec3 pos) {
         double dx = x + 0.5 - pos.f_82479_, dy = y + 0.5 - pos.f_82480_, dz = z + 0.5 - pos.f_82481_;
         return dx * dx + dy * dy + dz * dz;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: values by id and ids by value, with a default for unknown ids.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: the en_us.json texts of the loaded namespaces.
+// Stand-in for Minecraft's Language.
 package net.minecraft.locale;
 
 import com.google.gson.Gson;
@@ -13,7 +13,6 @@ import java.util.Map;
 public class Language {
     private static final Map<String, String> TEXTS = new HashMap<>();
 
-    /** Loads assets/<namespace>/lang/en_us.json of each namespace from the classpath. */
     @SuppressWarnings("unchecked")
     public static void load(String... namespaces) throws IOException {
         for (String namespace : namespaces) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values, read back with the game's defaults when absent.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

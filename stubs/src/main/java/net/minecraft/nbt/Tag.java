@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NBT Tag: what compounds and lists hold; saved by the stand-in in its own format.
+// Stand-in for Minecraft's NBT Tag.
 package net.minecraft.nbt;
 
 import java.io.Serializable;

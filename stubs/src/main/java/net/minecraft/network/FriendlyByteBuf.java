@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf: the game's own read and write calls over netty's bytes.
+// Stand-in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

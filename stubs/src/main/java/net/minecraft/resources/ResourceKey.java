@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: names a registry (as Registries.ENCHANTMENT does).
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 public record ResourceKey<T>(ResourceLocation location) {

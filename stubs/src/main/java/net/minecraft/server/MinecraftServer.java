@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer (the integrated server): one level, its players and commands.
+// Stand-in for Minecraft's MinecraftServer (the integrated server).
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MinecraftServer {
-    /** The running server, as Forge's ServerLifecycleHooks gives it. */
     public static MinecraftServer current;
     public final List<ServerPlayer> players = new ArrayList<>();
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterCommandsEvent: the server's command dispatcher, for mods to add commands to.
+// Stand-in for Forge's RegisterCommandsEvent.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's event bus: listeners by event type; a listener's type from its method or, for
-// addListener, from the lambda's type argument (typetools).
+// Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus;
 
 import net.jodah.typetools.TypeResolver;

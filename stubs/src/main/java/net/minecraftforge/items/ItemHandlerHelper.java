@@ -5,7 +5,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemHandlerHelper {
-    /** Fills matching stacks first, then empty slots; returns what did not fit. */
     public static ItemStack insertItemStacked(IItemHandler inventory, ItemStack stack, boolean simulate) {
         for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++) {
             for (int i = 0; i < inventory.getSlots() && !stack.m_41619_(); i++) {
@@ -15,7 +14,6 @@ public class ItemHandlerHelper {
         return stack;
     }
 
-    /** Into the player's inventory; what does not fit is dropped at the player's feet. */
     public static void giveItemToPlayer(Player player, ItemStack stack) {
         if (stack.m_41619_()) return;
         player.m_150109_().m_36054_(stack);

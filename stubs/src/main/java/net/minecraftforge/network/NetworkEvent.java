@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkEvent: the context a message handler gets.
+// Stand-in for Forge's NetworkEvent.
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -10,7 +10,6 @@ public class NetworkEvent {
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
-        /** The sending player, for a message to the server; null on a client. */
         public ServerPlayer getSender() { return sender; }
 
         /** The stand-in has no network thread: the work runs at once, on the receiving side. */

@@ -1,5 +1,4 @@
-// Stand-in for Forge's NetworkHooks.openScreen: opens a menu on the server and, on that player's client, its
-// copy (made by the menu type's factory from the extra data) and the screen registered for it.
+// Stand-in for Forge's NetworkHooks.openScreen.
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;

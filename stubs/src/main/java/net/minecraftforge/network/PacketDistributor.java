@@ -1,4 +1,4 @@
-// Stand-in for Forge's PacketDistributor: which players' clients a message goes to.
+// Stand-in for Forge's PacketDistributor.
 package net.minecraftforge.network;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister: entries named now and created when their registry is filled.
+// Stand-in for Forge's DeferredRegister.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;

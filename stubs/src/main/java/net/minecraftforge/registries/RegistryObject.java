@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject: a registry entry, there once the registries are filled.
+// Stand-in for Forge's RegistryObject.
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;

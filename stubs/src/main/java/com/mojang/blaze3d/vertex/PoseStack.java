@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack: a stack of transformation matrices (JOML), as the game keeps it.
+// Stand-in for Mojang's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;

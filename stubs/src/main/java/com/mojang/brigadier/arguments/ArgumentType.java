@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType: turns the next word of a command line into a value.
+// Stand-in for Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LongArgumentType: a long number within bounds.
+// Stand-in for Brigadier's LongArgumentType.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

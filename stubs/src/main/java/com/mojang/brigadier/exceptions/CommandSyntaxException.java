@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandSyntaxException: a message and where in the line it arose.
+// Stand-in for Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.StringReader;

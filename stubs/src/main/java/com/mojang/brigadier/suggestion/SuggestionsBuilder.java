@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's SuggestionsBuilder: gathers suggested words.
+// Stand-in for Brigadier's SuggestionsBuilder.
 package com.mojang.brigadier.suggestion;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: a player's client's view of the level.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceArgument: an id looked up in a registry.
+// Stand-in for Minecraft's ResourceArgument.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: text or a translation key, its styles and appended parts.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

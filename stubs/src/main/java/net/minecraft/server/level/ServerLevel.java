@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the server's overworld and its saved data.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;

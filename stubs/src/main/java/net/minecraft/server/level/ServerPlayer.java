@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a joined player, linked to the client that shows its screens.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;

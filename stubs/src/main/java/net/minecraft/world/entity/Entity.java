@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a thing in a level with an id, a name and a position.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.chat.Component;

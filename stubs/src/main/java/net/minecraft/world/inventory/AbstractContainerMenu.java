@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots and data slots, moving stacks, and keeping the
-// client's copy of the menu in step.
+// Stand-in for Minecraft's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Player;
@@ -40,7 +39,6 @@ public abstract class AbstractContainerMenu {
     public void m_6877_(Player player) {
     }
 
-    /** Shift-click as the game does it: quickMoveStack until the slot's stack stops moving. */
     public void quickMove(Player player, int index) {
         Slot slot = f_38839_.get(index);
         if (!slot.m_8010_(player)) return;
@@ -56,7 +54,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** Merges into matching stacks, then fills empty slots that take it; true if any moved. */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerData: numbered int values that a menu keeps in step with its client.
+// Stand-in for Minecraft's ContainerData.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

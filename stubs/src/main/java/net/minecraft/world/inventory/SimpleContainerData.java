@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleContainerData: an array of ints.
+// Stand-in for Minecraft's SimpleContainerData.
 package net.minecraft.world.inventory;
 
 public class SimpleContainerData implements ContainerData {

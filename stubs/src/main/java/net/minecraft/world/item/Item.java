@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: stack size, durability and a translated name from its registry id.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -38,7 +38,6 @@ public class Item {
             return this;
         }
 
-        /** Damageable: such an item stacks to one. */
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
             return m_41487_(1);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: item, count, damage and the enchantment list the game keeps.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -44,7 +44,6 @@ public final class ItemStack {
         return copy;
     }
 
-    /** Whether the two may share a stack: the same item, damage and enchantments. */
     public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_() && a.damage == b.damage && a.enchantments.equals(b.enchantments);
     }

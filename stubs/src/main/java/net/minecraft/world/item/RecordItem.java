@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecordItem (Forge's constructor): a music disc with its sound; the jukebox is not rebuilt.
+// Stand-in for Minecraft's RecordItem (Forge's constructor).
 package net.minecraft.world.item;
 
 import net.minecraft.sounds.SoundEvent;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: game time, block entities (chests) and entities; no terrain.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

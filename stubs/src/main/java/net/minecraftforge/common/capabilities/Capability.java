@@ -1,4 +1,4 @@
-// Stand-in for Forge's Capability: a token naming what a block entity may offer.
+// Stand-in for Forge's Capability.
 package net.minecraftforge.common.capabilities;
 
 public final class Capability<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LazyOptional: a capability that is there or not, made when first asked for.
+// Stand-in for Forge's LazyOptional.
 package net.minecraftforge.common.util;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's Event: what a bus posts; the mod's events may be cancelled.
+// Stand-in for Forge's Event.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

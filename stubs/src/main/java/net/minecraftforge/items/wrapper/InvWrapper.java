@@ -1,4 +1,4 @@
-// Stand-in for Forge's InvWrapper: a Container seen as an IItemHandler.
+// Stand-in for Forge's InvWrapper.
 package net.minecraftforge.items.wrapper;
 
 import net.minecraft.world.Container;

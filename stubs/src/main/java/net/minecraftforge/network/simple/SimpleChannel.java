@@ -1,5 +1,4 @@
-// Stand-in for Forge's SimpleChannel: each message is encoded into bytes, decoded by its registered decoder and
-// handled on the receiving side (the server, or each target player's client).
+// Stand-in for Forge's SimpleChannel.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a screen element with bounds and a message.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: draws its message centred; pressing runs its action.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: a text field with a length limit whose responder hears each new value.
+// Stand-in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer: "draws" an item in the world as a line naming it and where it stands.
+// Stand-in for Minecraft's ItemRenderer.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemArgument: an item by its id.
+// Stand-in for Minecraft's ItemArgument.
 package net.minecraft.commands.arguments.item;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemInput: the item an item argument named.
+// Stand-in for Minecraft's ItemInput.
 package net.minecraft.commands.arguments.item;
 
 import net.minecraft.world.item.Item;

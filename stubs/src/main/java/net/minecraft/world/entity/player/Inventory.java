@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 slots, the selected hotbar slot being the main hand.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;
@@ -15,7 +15,6 @@ public class Inventory extends SimpleContainer {
         this.f_35978_ = player;
     }
 
-    /** Moves what fits, matching stacks first, shrinking the given stack; true if any moved. */
     public boolean m_36054_(ItemStack stack) {
         int before = stack.m_41613_();
         stack.setCount(ItemHandlerHelper.insertItemStacked(new InvWrapper(this), stack, false).m_41613_());

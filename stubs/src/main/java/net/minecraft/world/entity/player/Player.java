@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, open menu, permission level; what it is told is printed.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment: named by its registry id.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.registries.BuiltInRegistries;

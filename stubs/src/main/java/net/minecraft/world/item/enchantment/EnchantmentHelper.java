@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentHelper: an item's enchantment list read as a map and written back.
+// Stand-in for Minecraft's EnchantmentHelper.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -28,7 +28,6 @@ public class EnchantmentHelper {
         enchantments.forEach((enchantment, level) -> tags.add(tag(enchantment, level)));
     }
 
-    /** One entry of an item's enchantment list, as the game keeps it. */
     public static CompoundTag tag(Enchantment enchantment, int level) {
         CompoundTag tag = new CompoundTag();
         tag.m_128359_("id", BuiltInRegistries.ENCHANTMENT.m_7981_(enchantment).toString());

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: draws the background, widgets, slot items and labels of a
-// menu's screen, centred as the game centres it.
+// Stand-in for Minecraft's AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -40,7 +39,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.m_280056_(f_96547_, playerInventoryTitle.getString(), f_97735_ + 8, f_97736_ + f_97731_, 0x404040, false);
     }
 
-    /** The hovered slot's item name beside the mouse. */
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
         for (Slot slot : f_97732_.f_38839_) {
             int x = f_97735_ + slot.x, y = f_97736_ + slot.y;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity, with Forge's capabilities: none unless a subclass offers one.
+// Stand-in for Minecraft's BlockEntity, with Forge's capabilities.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraftforge.common.capabilities.Capability;
