@@ -122,12 +122,10 @@ public class Launcher {
     private void tick() {
         ServerLevel level = server.m_129783_();
         level.gameTime++;
+        // Each open menu's changes reach its player's client, which draws its open screen every frame.
         for (ServerPlayer player : server.players) {
             player.client.f_91073_.gameTime = level.gameTime;
             if (player.f_36096_ != null) player.f_36096_.m_38946_();
-        }
-        // Clients draw their open screens every frame, not only when asked to show one.
-        for (ServerPlayer player : server.players) {
             player.client.makeCurrent();
             if (player.client.screen != null) player.client.screen.m_88315_(new GuiGraphics(new PrintStream(OutputStream.nullOutputStream())), -1, -1, 0);
         }
