@@ -108,6 +108,13 @@ class ShopTest {
     }
 
     @Test
+    void bindsNoOtherPlayersShop() throws Exception {
+        String out = play(world, ALICE_SELLS_DIAMONDS + "Bob /chickenshop buy minecraft:diamond 10 1\nBob use 0 64 0\nOp use 0 64 0\n");
+        expect(out, "[Bob] This chest is already someone else's shop!", "[Op] Purchased 4x Diamond for $10");
+        assertFalse(out.contains("[Bob] [Player Shop]"));
+    }
+
+    @Test
     void onlyOwnersAndAdminsBreakShops() throws Exception {
         String out = play(world, ALICE_SELLS_DIAMONDS + """
                 chest 2 64 0

@@ -33,6 +33,7 @@ class TradeTest {
                 Alice screen
                 Bob type 10
                 Bob press Lock In
+                Alice press Lock In
                 Alice inv
                 Bob inv
                 Alice /bal
@@ -64,20 +65,38 @@ class TradeTest {
     }
 
     @Test
-    void aChangedOfferClearsOnlyItsOwnersReadyMark() throws Exception {
+    void aChangedOfferClearsBothReadyMarks() throws Exception {
         String out = play(world, OPEN_TRADE + """
                 Alice press Lock In
-                Alice type 7
-                Bob screen
+                Bob type 7
                 Bob press Lock In
                 Alice screen
-                Alice type 8
+                Bob press Locked
+                Alice press Lock In
+                Bob shift-click 4
+                Bob press Lock In
                 Alice screen
                 Alice press Lock In
+                Bob inv
                 Bob /bal
                 """);
-        expect(out, "text \"$7\"", "text \"[WAITING]\"", "text \"Lock In\"", "text \"[READY]\"",
-                "text \"[READY]\"", "[Bob] screen closes", "[Bob] Bob's balance: $108");
+        expect(out, "text \"Lock In\"", "text \"$7\"", "text \"[READY]\"", "text \"Lock In\"", "text \"$7\"", "text \"[READY]\"",
+                "[Bob] screen closes", "slot 8: minecraft:emerald x3", "[Bob] Bob's balance: $93");
+        assertFalse(out.substring(0, out.indexOf("[Bob] screen closes")).contains("text \"Locked\""));
+    }
+
+    @Test
+    void offersAboveAShortReachThePartnerWhole() throws Exception {
+        String out = play(world, """
+                join Alice op
+                join Bob
+                Alice /serverpay Alice 49900
+                Alice /trade Bob
+                Bob /trade accept Alice
+                Alice type 40000
+                Bob screen
+                """);
+        expect(out, "text \"$40000\"");
     }
 
     @Test
@@ -96,9 +115,20 @@ class TradeTest {
     }
 
     @Test
-    void givesOfferedItemsBackOnClose() throws Exception {
-        String out = play(world, OPEN_TRADE + "Alice close\nAlice inv\nBob close\nBob inv\n");
-        expect(out, "[Alice] screen closes", "slot 0: minecraft:diamond x5", "[Bob] screen closes", "slot 0: minecraft:emerald x3");
+    void givesOfferedItemsBackAndWithdrawsTheOfferOnClose() throws Exception {
+        String out = play(world, OPEN_TRADE + """
+                Alice type 30
+                Alice press Lock In
+                Alice close
+                Alice inv
+                Bob press Lock In
+                Bob screen
+                Bob close
+                Bob inv
+                Alice /bal
+                """);
+        expect(out, "[Alice] screen closes", "slot 0: minecraft:diamond x5", "text \"$0\"", "text \"[WAITING]\"", "[Bob] screen closes",
+                "slot 0: minecraft:emerald x3", "[Alice] Alice's balance: $100");
     }
 
     @Test

@@ -34,7 +34,8 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
         this.moneyInput.m_94199_(8); // Allow up to 8 characters
         this.moneyInput.m_94151_(val -> {
             try {
-                long amount = val.isEmpty() ? 0 : Long.parseLong(val.replaceAll("[^0-9]", ""));
+                String digits = val.replaceAll("[^0-9]", "");
+                long amount = digits.isEmpty() ? 0 : Long.parseLong(digits);
                 ModNetworking.CHANNEL.sendToServer(new ModNetworking.UpdateMoneyOfferC2SPacket(amount));
             } catch (NumberFormatException ignored) {}
         });

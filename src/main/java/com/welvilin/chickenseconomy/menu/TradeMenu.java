@@ -19,7 +19,7 @@ public class TradeMenu extends AbstractContainerMenu {
     private final boolean isHost;
     private final SimpleContainer hostSlots;
     private final SimpleContainer guestSlots;
-    // 0 = host money, 1 = guest money, 2 = host ready, 3 = guest ready
+    // 0 = host money, 1 = guest money, 2 = host ready, 3 = guest ready, 4 / 5 = high 16 bits of 0 / 1 (data slots sync as shorts)
     private final ContainerData syncData;
     private ServerPlayer hostPlayer;
     private ServerPlayer guestPlayer;
@@ -71,14 +71,18 @@ public class TradeMenu extends AbstractContainerMenu {
     public void setMoneyOffer(ServerPlayer player, long amount) {
         BankSavedData bank = BankSavedData.get(player.m_284548_());
         long max = bank.getBalance(player.m_20148_());
-        int safeVal = (int) Math.min(amount, max);
+        int safeVal = (int) Math.min(Math.min(amount, max), Integer.MAX_VALUE);
 
         if (player.equals(hostPlayer)) {
             syncData.m_8050_(0, safeVal);
+            syncData.m_8050_(4, safeVal >>> 16);
             syncData.m_8050_(2, 0);
+            syncData.m_8050_(3, 0);
         } else if (player.equals(guestPlayer)) {
             syncData.m_8050_(1, safeVal);
+            syncData.m_8050_(5, safeVal >>> 16);
             syncData.m_8050_(3, 0);
+            syncData.m_8050_(2, 0);
         }
         this.m_38946_();
     }
@@ -125,6 +129,7 @@ public class TradeMenu extends AbstractContainerMenu {
     public void m_6877_(Player player) {
         super.m_6877_(player);
         if (!player.m_9236_().m_5776_()) {
+            setMoneyOffer((ServerPlayer) player, 0); // leaving withdraws the money offer and both ready marks
             SimpleContainer returnInv = this.isHost ? this.hostSlots : this.guestSlots;
             for (int i = 0; i < returnInv.m_6643_(); ++i) {
                 ItemStack stack = returnInv.m_8016_(i);
@@ -135,8 +140,8 @@ public class TradeMenu extends AbstractContainerMenu {
         }
     }
 
-    public long getHostMoney() { return syncData.m_6413_(0); }
-    public long getGuestMoney() { return syncData.m_6413_(1); }
+    public long getHostMoney() { return (syncData.m_6413_(0) & 0xFFFF) | (long) syncData.m_6413_(4) << 16; }
+    public long getGuestMoney() { return (syncData.m_6413_(1) & 0xFFFF) | (long) syncData.m_6413_(5) << 16; }
     public boolean isHostReady() { return syncData.m_6413_(2) == 1; }
     public boolean isGuestReady() { return syncData.m_6413_(3) == 1; }
     public boolean isHost() { return isHost; }
@@ -171,7 +176,7 @@ public class TradeMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player player) { return true; }
 
-    private static class TradeSlot extends Slot {
+    private class TradeSlot extends Slot {
         private final boolean isOwner;
         public TradeSlot(SimpleContainer container, int index, int x, int y, boolean isOwner) {
             super(container, index, x, y);
@@ -181,5 +186,7 @@ public class TradeMenu extends AbstractContainerMenu {
         public boolean m_5857_(ItemStack stack) { return isOwner; }
         @Override
         public boolean m_8010_(Player player) { return isOwner; }
+        @Override
+        public void m_6654_() { super.m_6654_(); syncData.m_8050_(2, 0); syncData.m_8050_(3, 0); } // changed items clear both ready marks
     }
 }

@@ -52,6 +52,11 @@ public class ShopEvents {
         ShopSavedData.ShopRecord shop = shopData.getShop(pos);
 
         if (PENDING.containsKey(player.m_20148_())) {
+            if (shop != null && !player.m_20148_().equals(shop.owner())) {
+                player.m_213846_(Component.m_237113_("This chest is already someone else's shop!").m_130940_(ChatFormatting.RED));
+                event.setCanceled(true);
+                return;
+            }
             PendingConfig cfg = PENDING.remove(player.m_20148_());
             shopData.addShop(pos, player.m_20148_(), cfg.mode, cfg.item, cfg.quantity, cfg.price, cfg.isServerShop);
 

@@ -49,8 +49,8 @@ public abstract class AbstractContainerMenu {
     public void m_38946_() {
         if (remote == null) return;
         for (int i = 0; i < f_38839_.size(); i++) remote.f_38839_.get(i).m_5852_(f_38839_.get(i).m_7993_().m_41777_());
-        for (int d = 0; d < dataSlots.size(); d++) {
-            for (int i = 0; i < dataSlots.get(d).getCount(); i++) remote.dataSlots.get(d).m_8050_(i, dataSlots.get(d).m_6413_(i));
+        for (int d = 0; d < dataSlots.size(); d++) { // a data value reaches the client as a short, as in the game's packet
+            for (int i = 0; i < dataSlots.get(d).getCount(); i++) remote.dataSlots.get(d).m_8050_(i, (short) dataSlots.get(d).m_6413_(i));
         }
     }
 

@@ -22,9 +22,9 @@ public class Slot {
     public boolean m_8010_(Player player) { return true; }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
     public ItemStack m_7993_() { return container.m_8020_(slot); }
-    public void m_5852_(ItemStack stack) { container.setItem(slot, stack); }
+    public void m_5852_(ItemStack stack) { container.setItem(slot, stack); m_6654_(); }
 
-    /** The game tells the container's listeners here; nothing listens in the stand-in. */
+    /** Called on every change, as in the game, which tells the container's listeners here; nothing listens in the stand-in. */
     public void m_6654_() {
     }
 }
