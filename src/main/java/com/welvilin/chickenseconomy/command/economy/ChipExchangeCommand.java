@@ -33,13 +33,13 @@ public class ChipExchangeCommand
                         .then(Commands.m_82129_("amount", LongArgumentType.longArg(1L, Integer.MAX_VALUE))
                                 .executes(ctx -> {
                                     Player p = ctx.getSource().m_81375_();
-                                    UUID player = p.m_20148_();
+                                    UUID playerUuid = p.m_20148_();
 
                                     BankSavedData data = BankSavedData.get(ctx.getSource().m_81372_());
-                                    Long chipAmount = LongArgumentType.getLong(ctx, "amount");
-                                    Long cost = chipAmount * 25;
+                                    long chipAmount = LongArgumentType.getLong(ctx, "amount");
+                                    long cost = chipAmount * 25;
 
-                                    if (data.modifyBalance(player, -cost))
+                                    if (data.modifyBalance(playerUuid, -cost))
                                     {
                                         ItemStack stack = new ItemStack(ModItems.CHIP.get(), Math.toIntExact(chipAmount));
                                         if (!p.m_150109_().m_36054_(stack) || !stack.m_41619_())
@@ -49,7 +49,7 @@ public class ChipExchangeCommand
                                             {
                                                 // Let the buying player pick the dropped chips up right away
                                                 entity.m_32061_();
-                                                entity.m_266426_(player);
+                                                entity.m_266426_(playerUuid);
                                             }
                                         }
                                         p.m_213846_(Component.m_237113_("Bought " + chipAmount + " for $" + cost).m_130940_(ChatFormatting.GREEN));
@@ -69,10 +69,10 @@ public class ChipExchangeCommand
                                 .executes(ctx -> {
 
                                     Player p = ctx.getSource().m_81375_();
-                                    UUID player = p.m_20148_();
-                                    Item CHIP_ITEM = ModItems.CHIP.get();
+                                    UUID playerUuid = p.m_20148_();
+                                    Item chipItem = ModItems.CHIP.get();
 
-                                    int availableChips = p.m_150109_().m_18947_(CHIP_ITEM);
+                                    int availableChips = p.m_150109_().m_18947_(chipItem);
                                     int chipsToSell = IntegerArgumentType.getInteger(ctx, "amount");
                                     long reward = chipsToSell * 25L;
 
@@ -84,7 +84,7 @@ public class ChipExchangeCommand
                                         for (int i = 0; i < p.m_150109_().m_6643_(); i++)
                                         {
                                             ItemStack stack = p.m_150109_().m_8020_(i);
-                                            if (stack.m_41720_() == CHIP_ITEM)
+                                            if (stack.m_41720_() == chipItem)
                                             {
                                                 int removeQty = Math.min(chipsToSell, stack.m_41613_());
                                                 stack.m_41774_(removeQty);
@@ -94,7 +94,7 @@ public class ChipExchangeCommand
                                         }
 
                                         // Add money to the player's balance
-                                        data.modifyBalance(player, reward);
+                                        data.modifyBalance(playerUuid, reward);
 
                                         p.m_213846_(Component.m_237113_("Successfully sold $" + reward + " worth of chips.")
                                                 .m_130940_(ChatFormatting.GREEN));
