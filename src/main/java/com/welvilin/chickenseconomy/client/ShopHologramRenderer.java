@@ -59,7 +59,7 @@ public class ShopHologramRenderer {
                 poseStack.m_85836_();
                 
                 // Rotate spinning 3D
-                float rotationAngle = ((float) level.m_46467_() + event.getPartialTick()) * 3.0f;
+                float rotationAngle = (level.m_46467_() + event.getPartialTick()) * 3.0f;
                 poseStack.m_252781_(Axis.f_252436_.m_252977_(rotationAngle));
                 poseStack.m_85841_(1.0f, 1.0f, 1.0f);
                 
